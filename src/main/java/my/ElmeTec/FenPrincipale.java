@@ -78,6 +78,8 @@ public class FenPrincipale extends JFrame {
 	// Handles the About item of the macOS application menu. It reads the frame position each time
 	// it runs, so the dialog is centred on the frame wherever the frame is. With a 600-pixel-wide
 	// frame at x=100 and a 200-pixel dialog, the dialog goes to x=100+(600-200)/2=300.
+	// Installed only where the platform offers that menu item.
+	if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.APP_ABOUT))
 	Desktop.getDesktop().setAboutHandler(e -> {   //Pour interception de la commande relative à la Pomme sur barre menu MacOS
 			int X = this.getX();
 			int Y = this.getY();
