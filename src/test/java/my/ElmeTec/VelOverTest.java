@@ -214,8 +214,8 @@ class VelOverTest {
         demarrer();
         menu("Aide en ligne");
         JEditorPane page = composants(fenetre("Aide"), JEditorPane.class).get(0);
-        attendre(() -> page.getDocument().getLength() > 0 ? page : null, "aide.html");
-        assertTrue(page.getDocument().getText(0, page.getDocument().getLength()).contains("velover.properties"));
+        // la page se charge en arrière-plan : son texte est attendu
+        attendre(() -> page.getText().contains("velover.properties") ? page : null, "aide.html");
     }
 
     private void demarrer() throws Exception {
