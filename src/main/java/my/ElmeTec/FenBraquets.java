@@ -149,7 +149,10 @@ public class FenBraquets extends JDialog {
         if (texte.isEmpty()) return true;
         try {
             int valeur = Integer.parseInt(texte);
-            if (valeur > 0) return valeurs.add(valeur);
+            if (valeur > 0) {
+                valeurs.add(valeur);
+                return true;
+            }
         } catch (NumberFormatException e) { }
         JOptionPane.showMessageDialog(this, nom + " : nombre entier supérieur à 0 attendu.");
         return false;
