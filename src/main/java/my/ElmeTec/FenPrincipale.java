@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -118,7 +119,7 @@ public class FenPrincipale extends JFrame {
 	}
 	
 	// Every field starts as an empty string so the comparisons and setProperty calls have a value
-	// when no properties file could be read.
+	// when no properties file could be read, or when it lacks a key.
 	s_Age="";s_Age1="";s_Repos="";s_Repos1="";s_Maxi="";s_Maxi1="";s_Pi12="";s_Pi11="";s_Pi10="";
 	s_Pi9="";s_Pi8="";s_Pi7="";s_Pi6="";s_Pi5="";s_Pi4="";s_Pi3="";s_Pi2="";s_Pi1="";
 	s_Pi12_1="";s_Pi11_1="";s_Pi10_1="";s_Pi9_1="";s_Pi8_1="";s_Pi7_1="";s_Pi6_1="";s_Pi5_1="";s_Pi4_1="";
@@ -132,35 +133,35 @@ public class FenPrincipale extends JFrame {
 	// Both copies receive the same value, so right after start VerifieChangements finds no
 	// difference.
 	if (ret !=0) {
-		s_Age = props.getProperty ("Age");   s_Age1 = props.getProperty ("Age"); 
-		s_Repos = props.getProperty ("FRepos");   s_Repos1 = props.getProperty ("FRepos");
-		s_Maxi = props.getProperty ("FMaxi");   s_Maxi1 = props.getProperty ("FMaxi");
-		s_Pi1 = props.getProperty ("Pignon1");   s_Pi1_1 = props.getProperty ("Pignon1");
-		s_Pi2 = props.getProperty ("Pignon2");   s_Pi2_1 = props.getProperty ("Pignon2");
-		s_Pi3 = props.getProperty ("Pignon3");   s_Pi3_1 = props.getProperty ("Pignon3");
-		s_Pi4 = props.getProperty ("Pignon4");   s_Pi4_1 = props.getProperty ("Pignon4");
-		s_Pi5 = props.getProperty ("Pignon5");   s_Pi5_1 = props.getProperty ("Pignon5");
-		s_Pi6 = props.getProperty ("Pignon6");   s_Pi6_1 = props.getProperty ("Pignon6");
-		s_Pi7 = props.getProperty ("Pignon7");   s_Pi7_1 = props.getProperty ("Pignon7");
-		s_Pi8 = props.getProperty ("Pignon8");   s_Pi8_1 = props.getProperty ("Pignon8");
-		s_Pi9 = props.getProperty ("Pignon9");   s_Pi9_1 = props.getProperty ("Pignon9");
-		s_Pi10 = props.getProperty ("Pignon10");   s_Pi10_1 = props.getProperty ("Pignon10");
-		s_Pi11 = props.getProperty ("Pignon11");   s_Pi11_1 = props.getProperty ("Pignon11");
-		s_Pi12 = props.getProperty ("Pignon12");   s_Pi12_1 = props.getProperty ("Pignon12");
-		s_Plat1 = props.getProperty ("Plateau1");   s_Plat1_1 = props.getProperty ("Plateau1");
-		s_Plat2 = props.getProperty ("Plateau2");   s_Plat2_1 = props.getProperty ("Plateau2");
-		s_Plat3 = props.getProperty ("Plateau3");   s_Plat3_1 = props.getProperty ("Plateau3");
-		s_Roue = props.getProperty ("Roue");   s_Roue1 = props.getProperty ("Roue");
-		s_Manivelle = props.getProperty ("Manivelle");   s_Manivelle1 = props.getProperty ("Manivelle");
-                s_Titre = props.getProperty ("Titre");   s_Titre1 = props.getProperty ("Titre");
-                s_Allonge = props.getProperty ("Allonge");   s_Allonge1 = props.getProperty ("Allonge");
-		s_Distance = props.getProperty ("Distance");   s_Distance1 = props.getProperty ("Distance");
-                s_Recul = props.getProperty ("Recul");   s_Recul1 = props.getProperty ("Recul");
-                s_HauteurS = props.getProperty ("HauteurS");   s_HauteurS1 = props.getProperty ("HauteurS");
-                s_Potence = props.getProperty ("Potence");   s_Potence1 = props.getProperty ("Potence");
-                s_EntreJ = props.getProperty ("EntreJ");   s_EntreJ1 = props.getProperty ("EntreJ");
-                s_Femur = props.getProperty ("Femur");   s_Femur1 = props.getProperty ("Femur");
-                s_Tibia = props.getProperty ("Tibia");   s_Tibia1 = props.getProperty ("Tibia");        
+		s_Age = props.getProperty ("Age", s_Age);   s_Age1 = props.getProperty ("Age", s_Age1); 
+		s_Repos = props.getProperty ("FRepos", s_Repos);   s_Repos1 = props.getProperty ("FRepos", s_Repos1);
+		s_Maxi = props.getProperty ("FMaxi", s_Maxi);   s_Maxi1 = props.getProperty ("FMaxi", s_Maxi1);
+		s_Pi1 = props.getProperty ("Pignon1", s_Pi1);   s_Pi1_1 = props.getProperty ("Pignon1", s_Pi1_1);
+		s_Pi2 = props.getProperty ("Pignon2", s_Pi2);   s_Pi2_1 = props.getProperty ("Pignon2", s_Pi2_1);
+		s_Pi3 = props.getProperty ("Pignon3", s_Pi3);   s_Pi3_1 = props.getProperty ("Pignon3", s_Pi3_1);
+		s_Pi4 = props.getProperty ("Pignon4", s_Pi4);   s_Pi4_1 = props.getProperty ("Pignon4", s_Pi4_1);
+		s_Pi5 = props.getProperty ("Pignon5", s_Pi5);   s_Pi5_1 = props.getProperty ("Pignon5", s_Pi5_1);
+		s_Pi6 = props.getProperty ("Pignon6", s_Pi6);   s_Pi6_1 = props.getProperty ("Pignon6", s_Pi6_1);
+		s_Pi7 = props.getProperty ("Pignon7", s_Pi7);   s_Pi7_1 = props.getProperty ("Pignon7", s_Pi7_1);
+		s_Pi8 = props.getProperty ("Pignon8", s_Pi8);   s_Pi8_1 = props.getProperty ("Pignon8", s_Pi8_1);
+		s_Pi9 = props.getProperty ("Pignon9", s_Pi9);   s_Pi9_1 = props.getProperty ("Pignon9", s_Pi9_1);
+		s_Pi10 = props.getProperty ("Pignon10", s_Pi10);   s_Pi10_1 = props.getProperty ("Pignon10", s_Pi10_1);
+		s_Pi11 = props.getProperty ("Pignon11", s_Pi11);   s_Pi11_1 = props.getProperty ("Pignon11", s_Pi11_1);
+		s_Pi12 = props.getProperty ("Pignon12", s_Pi12);   s_Pi12_1 = props.getProperty ("Pignon12", s_Pi12_1);
+		s_Plat1 = props.getProperty ("Plateau1", s_Plat1);   s_Plat1_1 = props.getProperty ("Plateau1", s_Plat1_1);
+		s_Plat2 = props.getProperty ("Plateau2", s_Plat2);   s_Plat2_1 = props.getProperty ("Plateau2", s_Plat2_1);
+		s_Plat3 = props.getProperty ("Plateau3", s_Plat3);   s_Plat3_1 = props.getProperty ("Plateau3", s_Plat3_1);
+		s_Roue = props.getProperty ("Roue", s_Roue);   s_Roue1 = props.getProperty ("Roue", s_Roue1);
+		s_Manivelle = props.getProperty ("Manivelle", s_Manivelle);   s_Manivelle1 = props.getProperty ("Manivelle", s_Manivelle1);
+                s_Titre = props.getProperty ("Titre", s_Titre);   s_Titre1 = props.getProperty ("Titre", s_Titre1);
+                s_Allonge = props.getProperty ("Allonge", s_Allonge);   s_Allonge1 = props.getProperty ("Allonge", s_Allonge1);
+		s_Distance = props.getProperty ("Distance", s_Distance);   s_Distance1 = props.getProperty ("Distance", s_Distance1);
+                s_Recul = props.getProperty ("Recul", s_Recul);   s_Recul1 = props.getProperty ("Recul", s_Recul1);
+                s_HauteurS = props.getProperty ("HauteurS", s_HauteurS);   s_HauteurS1 = props.getProperty ("HauteurS", s_HauteurS1);
+                s_Potence = props.getProperty ("Potence", s_Potence);   s_Potence1 = props.getProperty ("Potence", s_Potence1);
+                s_EntreJ = props.getProperty ("EntreJ", s_EntreJ);   s_EntreJ1 = props.getProperty ("EntreJ", s_EntreJ1);
+                s_Femur = props.getProperty ("Femur", s_Femur);   s_Femur1 = props.getProperty ("Femur", s_Femur1);
+                s_Tibia = props.getProperty ("Tibia", s_Tibia);   s_Tibia1 = props.getProperty ("Tibia", s_Tibia1);        
 	}
 		
         	bModife = false;			
@@ -384,8 +385,8 @@ public class FenPrincipale extends JFrame {
     		// nothing changed, A stays 1 and the application exits here.
     		if (A==1) { System.exit(0); }
     		// Writes the current values, not the startup copies, under the same keys the
-    		// constructor reads, so the next start loads them. A write error is ignored and the
-    		// application exits anyway.
+    		// constructor reads, so the next start loads them. A write error is shown before the
+    		// application exits.
     		if (bModife) {    		
     			Properties props = new Properties ();
                         props.setProperty ("Age", s_Age); 
@@ -423,7 +424,7 @@ public class FenPrincipale extends JFrame {
 				out = new FileOutputStream(s_PropFile);
 				props.store (out, null);
 				out.close ();
-			} catch (IOException e) {}
+			} catch (IOException e) { JOptionPane.showMessageDialog(null, "Le profil n'a pas pu être enregistré dans\n" + s_PropFile, "Erreur", JOptionPane.ERROR_MESSAGE); }
 		}
 		System.exit(0);                                    
     }                                            
@@ -579,7 +580,7 @@ public class FenPrincipale extends JFrame {
 				out = new FileOutputStream(s_PropFile);
 				props.store (out, null);
 				out.close ();
-			} catch (IOException e) {}
+			} catch (IOException e) { JOptionPane.showMessageDialog(null, "Le profil n'a pas pu être enregistré dans\n" + s_PropFile, "Erreur", JOptionPane.ERROR_MESSAGE); }
 		}
 		System.exit(0);
 	}
@@ -625,13 +626,15 @@ public class FenPrincipale extends JFrame {
 	    		File f = fileChooser.getSelectedFile();
                         
 	    		try {
-	    			FileInputStream fr = new FileInputStream(f);
+	    			FileInputStream fr = new FileInputStream(f) {
+	    				// The end of the file ends the field being read, as a '*' would.
+	    				@Override public int read() throws IOException { int b = super.read(); return b < 0 ? '*' : b; }
+	    			};
 	    			String T = f.toString();
 	    			// The title is the file name without its folder and without its last four
-	    			// characters, so "dir/sortie.vlv" gives "sortie". The name is assumed to end
-	    			// in a four-character extension such as ".vlv".
+	    			// characters when they are ".vlv", so "dir/sortie.vlv" gives "sortie".
 	    			T = T.substring(T.lastIndexOf(File.separator) + 1);                        
-	    			T = T.substring(0, T.length()-4); // enlever l'extension
+	    			T = T.substring(0, T.toLowerCase().endsWith(".vlv") ? T.length()-4 : T.length()); // enlever l'extension
 	    			s_Titre = T;	
 	    			// Champs séparés par '*', dans l'ordre d'écriture de la sauvegarde
 	    			String T1 = "";
@@ -888,11 +891,10 @@ public class FenPrincipale extends JFrame {
 	    			    }
 	    			    while (C != '*');
 	    			    // The stored title is consumed and dropped so the fields after it stay
-	    			    // aligned. Only the empty case touches s_Titre, and it clears the name
-	    			    // taken from the file.
+	    			    // aligned. The empty case keeps the name taken from the file too.
 	    			    T1 = "";
 	    			}
-	    			else { s_Titre=""; }
+	    			else { s_Titre=T; }
                                 
                                 C = (char) fr.read();	    		
 	    			if (C != '*') {
@@ -1030,13 +1032,18 @@ public class FenPrincipale extends JFrame {
 	    			// The extension is forced only for a file that does not exist yet. The text
 	    			// compared starts at the dot, e.g. ".txt", so the else branch rewrites any
 	    			// extension. "sortie" becomes "sortie.vlv", "sortie.txt" becomes "sortie.vlv",
-	    			// and "sortie.vlv" is unchanged.
+	    			// and "sortie.vlv" is unchanged. A dot in a folder name is no extension.
 	    			int l = T.lastIndexOf(".");
-	    			if(l==-1) T = T + ".vlv";
+	    			if(l==-1 || l < T.lastIndexOf(File.separator)) T = T + ".vlv";
 	    			else if (T.substring(l,T.length()).contentEquals("vlv")==false)
 	    				T = (T.substring(0,l) + ".vlv");
 	    			File newFile = new File(T);
 	    			f2 = newFile;
+	    			// The name with ".vlv" may be an existing file: the same question is asked.
+	    			if (newFile.exists()) A = JOptionPane.showConfirmDialog(null, "Un fichier du même nom existe déjà\u00a0\n"
+                                                                    + "Voulez-vous le remplacer ?",
+                                                                    "Remplacer le Fichier", JOptionPane.YES_NO_OPTION);
+	    			if (A!=0) return;
 	    			// createNewFile only makes the empty file. The FileOutputStream below writes
 	    			// the content either way.
 	    			try { newFile.createNewFile(); }
@@ -1045,9 +1052,9 @@ public class FenPrincipale extends JFrame {
 	    		String T = f2.toString();
 	    		int l = T.lastIndexOf(File.separator);
 	    		s_Titre = T.substring(l +1);
-	    		// This overrides the previous line. The title is the file name minus its last four
-	    		// characters, so ".../sortie.vlv" gives "sortie".
-	    		s_Titre = T.substring(l +1, T.length()-4);
+	    		// This overrides the previous line. The title is the file name minus its ".vlv"
+	    		// extension, so ".../sortie.vlv" gives "sortie".
+	    		s_Titre = T.substring(l +1, T.toLowerCase().endsWith(".vlv") ? T.length()-4 : T.length());
 	    		String TL;
 
 	    		try {
@@ -1086,12 +1093,11 @@ public class FenPrincipale extends JFrame {
 				TL = TL + s_Femur + "*";
                                 TL = TL + s_Tibia + "*";
 								            		    		        		
-                                // getBytes uses the platform default charset, while the import
-                                // reads back one byte per character.
-                                fr.write(TL.getBytes());
+                                // One byte per character, as the import reads it back.
+                                fr.write(TL.getBytes(StandardCharsets.ISO_8859_1));
 	    			fr.flush();
 	    			fr.close();
-	    		} catch (FileNotFoundException fe) { }
+	    		} catch (FileNotFoundException fe) { JOptionPane.showMessageDialog(null, "Le profil n'a pas pu être enregistré dans\n" + f2, "Erreur", JOptionPane.ERROR_MESSAGE); }
 	    		  catch (IOException i) { Logger.getLogger(FenPrincipale.class.getName()).log(Level.SEVERE, null, i); }
 	    	} return;
 	}                                           

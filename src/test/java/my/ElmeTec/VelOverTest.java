@@ -56,17 +56,19 @@ class VelOverTest {
         assertEquals("40", FenPrincipale.s_Age);
         assertEquals("11", FenPrincipale.s_Pi1);
         assertEquals("Route", FenPrincipale.s_Titre);
+        assertEquals("", FenPrincipale.s_Repos); // clé absente du fichier
     }
 
     @Test
     void sauvegarderPuisChargerUnProfil() throws Exception {
         demarrer();
+        Path profils = Files.createDirectory(dossier.resolve("mes.profils")); // un point dans le dossier
         FenPrincipale.s_Age = "40";
         FenPrincipale.s_Plat1 = "50";
         FenPrincipale.s_Tibia = "42";
         menu("Sauvegarder profil");
-        choisirFichier(dossier.resolve("sortie").toString(), "Sauver");
-        assertTrue(Files.exists(dossier.resolve("sortie.vlv")));
+        choisirFichier(profils.resolve("sortie").toString(), "Sauver");
+        assertTrue(Files.exists(profils.resolve("sortie.vlv")));
         assertEquals("sortie", FenPrincipale.s_Titre);
 
         FenPrincipale.s_Age = "99";
@@ -74,12 +76,28 @@ class VelOverTest {
         FenPrincipale.s_Plat1 = "";
         FenPrincipale.s_Titre = "autre";
         menu("Charger profil");
-        choisirFichier(dossier.resolve("sortie.vlv").toString(), "Charger");
+        choisirFichier(profils.resolve("sortie.vlv").toString(), "Charger");
         assertEquals("40", FenPrincipale.s_Age);
         assertEquals("", FenPrincipale.s_Repos);
         assertEquals("50", FenPrincipale.s_Plat1);
         assertEquals("42", FenPrincipale.s_Tibia);
         assertEquals("sortie", FenPrincipale.s_Titre);
+
+        // "sortie" sans extension alors que sortie.vlv existe : la question est posée, Non le garde
+        FenPrincipale.s_Age = "41";
+        menu("Sauvegarder profil");
+        choisirFichier(profils.resolve("sortie").toString(), "Sauver");
+        clic(composants(trouver(JOptionPane.class), JButton.class).get(1)); // Non
+        assertTrue(Files.readString(profils.resolve("sortie.vlv")).startsWith("40*"));
+
+        // un profil plus court, sans '*' final
+        Files.writeString(profils.resolve("ancien.vlv"), "38*60");
+        menu("Charger profil");
+        choisirFichier(profils.resolve("ancien.vlv").toString(), "Charger");
+        attendre(() -> "38".equals(FenPrincipale.s_Age) ? "" : null, "chargement");
+        assertEquals("60", FenPrincipale.s_Repos);
+        assertEquals("", FenPrincipale.s_Maxi);
+        assertEquals("ancien", FenPrincipale.s_Titre);
     }
 
     @Test
