@@ -375,15 +375,15 @@ public class FenPrincipale extends JFrame {
      */
     private void jMenuQuitterActionPerformed(ActionEvent evt) {                                             
         VerifieChangements();
-    		int A=1;
+    		int A=JOptionPane.NO_OPTION;
                 if (bModife) {
     			A = JOptionPane.showConfirmDialog(null, "Le profil a été modifié\nVoulez-vous le sauvegarder ?",
     					"Remplacer le Profil", JOptionPane.YES_NO_OPTION);
     		}
-    		// showConfirmDialog returns 0 for Yes, 1 for No and -1 when the dialog is closed. Only
-    		// No leaves without saving, and closing the dialog leads to the save like Yes. When
-    		// nothing changed, A stays 1 and the application exits here.
-    		if (A==1) { System.exit(0); }
+    		// showConfirmDialog returns YES_OPTION, NO_OPTION, or CLOSED_OPTION when the dialog
+    		// is closed. Only No leaves without saving, and closing the dialog leads to the save
+    		// like Yes. When nothing changed, A stays NO_OPTION and the application exits here.
+    		if (A==JOptionPane.NO_OPTION) { System.exit(0); }
     		// Writes the current values, not the startup copies, under the same keys the
     		// constructor reads, so the next start loads them. A write error is shown before the
     		// application exits.
@@ -536,13 +536,13 @@ public class FenPrincipale extends JFrame {
 	 */
 	private void formWindowClosing(WindowEvent evt) {                                   
 	    VerifieChangements();
-		int A=1;
+		int A=JOptionPane.NO_OPTION;
 		if (bModife) {
 			A = JOptionPane.showConfirmDialog(null, "Le profil a été modifié\nVoulez-vous le sauvegarder ?",
 					"Remplacer le Profil", JOptionPane.YES_NO_OPTION);
 		}
-		// Same return codes as in jMenuQuitterActionPerformed: only No (1) exits without writing.
-		if (A==1) { System.exit(0); }
+		// Same return codes as in jMenuQuitterActionPerformed: only No exits without writing.
+		if (A==JOptionPane.NO_OPTION) { System.exit(0); }
 		if (bModife) {    		
 			Properties props = new Properties ();
 			props.setProperty ("Age", s_Age); 
@@ -1008,7 +1008,7 @@ public class FenPrincipale extends JFrame {
     }                                               
 
 	private void jMenuExportActionPerformed(java.awt.event.ActionEvent evt) {                                            
-	    	int A=0;
+	    	int A=JOptionPane.YES_OPTION;
 	    	JFileChooser fileChooser = new JFileChooser();
 	    	fileChooser.setAcceptAllFileFilterUsed(false);
 	    	fileChooser.addChoosableFileFilter(new FiltreExtension("vlv", "Fichiers profil"));    //Pour filtre dans la fenêtre de sélection
@@ -1024,9 +1024,9 @@ public class FenPrincipale extends JFrame {
                                                                     + "Voulez-vous le remplacer ?",
                                                                     "Remplacer le Fichier", JOptionPane.YES_NO_OPTION);
                                 }
-	    		// A stays 0 when the chosen file is new. For an existing file only Yes (0) goes
-	    		// on. No (1), or closing the dialog (-1), returns without writing.
-	    		if (A!=0) return;
+	    		// A stays YES_OPTION when the chosen file is new. For an existing file only Yes goes
+	    		// on. No, or closing the dialog, returns without writing.
+	    		if (A!=JOptionPane.YES_OPTION) return;
 	    		if (!f.exists()) {
 	    			String T = f.toString();
 	    			// The extension is forced only for a file that does not exist yet. The text
@@ -1043,7 +1043,7 @@ public class FenPrincipale extends JFrame {
 	    			if (newFile.exists()) A = JOptionPane.showConfirmDialog(null, "Un fichier du même nom existe déjà\u00a0\n"
                                                                     + "Voulez-vous le remplacer ?",
                                                                     "Remplacer le Fichier", JOptionPane.YES_NO_OPTION);
-	    			if (A!=0) return;
+	    			if (A!=JOptionPane.YES_OPTION) return;
 	    			// createNewFile only makes the empty file. The FileOutputStream below writes
 	    			// the content either way.
 	    			try { newFile.createNewFile(); }
