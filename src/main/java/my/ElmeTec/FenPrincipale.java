@@ -1037,22 +1037,20 @@ public class FenPrincipale extends JFrame {
 	    			if(l==-1 || l < T.lastIndexOf(File.separator)) T = T + ".vlv";
 	    			else if (T.substring(l,T.length()).contentEquals("vlv")==false)
 	    				T = (T.substring(0,l) + ".vlv");
-	    			File newFile = new File(T);
-	    			f2 = newFile;
+	    			f2 = new File(T);
 	    			// The name with ".vlv" may be an existing file: the same question is asked.
-	    			if (newFile.exists()) A = JOptionPane.showConfirmDialog(null, "Un fichier du même nom existe déjà\u00a0\n"
+	    			if (f2.exists()) A = JOptionPane.showConfirmDialog(null, "Un fichier du même nom existe déjà\u00a0\n"
                                                                     + "Voulez-vous le remplacer ?",
                                                                     "Remplacer le Fichier", JOptionPane.YES_NO_OPTION);
 	    			if (A!=JOptionPane.YES_OPTION) return;
 	    			// createNewFile only makes the empty file. The FileOutputStream below writes
 	    			// the content either way.
-	    			try { newFile.createNewFile(); }
+	    			try { f2.createNewFile(); }
 	    			catch (IOException ex) { Logger.getLogger(FenPrincipale.class.getName()).log(Level.SEVERE, null, ex); }
 	    		}
 	    		String T = f2.toString();
 	    		int l = T.lastIndexOf(File.separator);
-	    		s_Titre = T.substring(l +1);
-	    		// This overrides the previous line. The title is the file name minus its ".vlv"
+	    		// The title is the file name minus its ".vlv"
 	    		// extension, so ".../sortie.vlv" gives "sortie".
 	    		s_Titre = T.substring(l +1, T.toLowerCase().endsWith(".vlv") ? T.length()-4 : T.length());
 	    		String TL;
