@@ -997,8 +997,8 @@ public class FenPrincipale extends JFrame {
 	    			// substring(0) keeps the whole path.
 	    			if (s_Titre.contentEquals("VelOver MIG(C)2020")) {
 	    				s_Titre = f.toString();
-	    				int lJT = s_Titre.lastIndexOf("\\");
-	    				s_Titre = s_Titre.substring(lJT +1);
+	    				int l = s_Titre.lastIndexOf("\\");
+	    				s_Titre = s_Titre.substring(l +1);
 	    				this.setTitle(s_Titre);
 	    			}
 
