@@ -615,7 +615,7 @@ public class FenPrincipale extends JFrame {
 	 * startup copies (s_Age1 and the like) keep what the properties file held, so any loaded value
 	 * that differs from them makes VerifieChangements flag a change on exit.
 	 */
-	private void jMenuImporterActionPerformed(java.awt.event.ActionEvent evt) {                                              
+	private void jMenuImporterActionPerformed(ActionEvent evt) {                                              
 	    	JFileChooser fileChooser = new JFileChooser();
 	    	fileChooser.setAcceptAllFileFilterUsed(false);
 	    	fileChooser.addChoosableFileFilter(new FiltreExtension("vlv", "Fichiers profil"));  //pour filtrer par format
@@ -1007,7 +1007,7 @@ public class FenPrincipale extends JFrame {
     	} return;
     }                                               
 
-	private void jMenuExportActionPerformed(java.awt.event.ActionEvent evt) {                                            
+	private void jMenuExportActionPerformed(ActionEvent evt) {                                            
 	    	int A=JOptionPane.YES_OPTION;
 	    	JFileChooser fileChooser = new JFileChooser();
 	    	fileChooser.setAcceptAllFileFilterUsed(false);
